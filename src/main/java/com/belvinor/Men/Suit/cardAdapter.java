@@ -1,0 +1,25 @@
+package com.belvinor.Men.Suit;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+public class cardAdapter extends ArrayAdapter<Integer> {
+
+    public cardAdapter(@NonNull Context context, @LayoutRes int cardItem) {
+        super(context, cardItem);
+    }
+
+    @Override
+    public
+    @NonNull
+    View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        ((ImageView) convertView.findViewById(R.id.image_content)).setImageResource(getItem(position));
+        return convertView;
+    }
+}

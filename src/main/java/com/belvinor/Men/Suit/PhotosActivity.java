@@ -23,7 +23,7 @@ public class PhotosActivity extends Activity implements OnClickListener {
 	int buttonClick = 0;
 
 	private TouchImageView img;
-	GridViewAdapter adapter;
+	cardAdapter adapter;
 	ImageButton btnLeft, btnRight;
 
 	int totalImages;

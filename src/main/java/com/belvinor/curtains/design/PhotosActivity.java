@@ -21,7 +21,7 @@ public class PhotosActivity extends Activity implements View.OnClickListener {
     int currentImage;
     private TouchImageView img;
     @SuppressWarnings("unused")
-    GridViewAdapter adapter;
+    cardAdapter adapter;
     private InterstitialAd interstitial;
     @SuppressWarnings("unused")
     String[] list;

@@ -225,6 +225,9 @@ public class PhotosActivity extends Activity implements OnClickListener {
 		} else if (getPackageName().equals(
 				"com.belvinor.photo.poses.girls")) {
 			totalImages = 145;
+		} else if (getPackageName().equals(
+				"com.belvinor.curtains.design")) {
+			totalImages = 80;
 		}
 	}
 }

@@ -159,6 +159,8 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
             totalImages = 165;
         else if (getPackageName().equals("com.belvinor.photo.poses.men"))
             totalImages = 145;
+        else if (getPackageName().equals("com.belvinor.curtains.design"))
+            totalImages = 80;
     }
 
     private void moreGamesAnimation() {

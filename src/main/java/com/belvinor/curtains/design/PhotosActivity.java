@@ -172,6 +172,8 @@ public class PhotosActivity extends Activity implements View.OnClickListener {
             totalImages = 165;
         } else if (getPackageName().equals("com.belvinor.photo.poses.girls")) {
             totalImages = 145;
+        } else if (getPackageName().equals("com.belvinor.curtains.design")) {
+            totalImages = 80;
         }
     }
 

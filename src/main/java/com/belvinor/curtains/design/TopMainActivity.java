@@ -214,6 +214,9 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 		 else if(getPackageName().equals("com.belvinor.photo.poses.men")){
 				totalImages=145;
 			}
+		else if(getPackageName().equals("com.belvinor.curtains.design")){
+			totalImages=80;
+		}
 	
 		
 	}

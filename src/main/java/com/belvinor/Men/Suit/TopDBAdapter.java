@@ -32,7 +32,7 @@ public class TopDBAdapter extends SQLiteOpenHelper {
     private TopDBAdapter(Context context) {
         super(context, DB_NAME, null, 1);
         this.myContext = context;
-        DB_PATH = "/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/";
+        DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException, FileNotFoundException, Exception {

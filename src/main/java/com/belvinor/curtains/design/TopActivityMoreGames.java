@@ -20,6 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.Toast;
 
+import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -37,6 +38,7 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
     private ArrayList<TopListItem> posts;
     TableLayout tableLayout;
     Context context;
+    private static boolean parseInitialized = false;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -51,6 +53,13 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
         tableLayout = (TableLayout) findViewById(R.id.tableLayout);
         createTable();
 
+        if (!parseInitialized) {
+            Parse.initialize(new Parse.Configuration.Builder(getApplicationContext())
+                    .applicationId(getString(R.string.parse_application_id))
+                    .clientKey(getString(R.string.parse_client_key))
+                    .server(getString(R.string.parse_server_url)).build());
+            parseInitialized = true;
+        }
         if (NetworkManager.isNetworkAvailable(this)) {
             updateData(this, "zee");
         }

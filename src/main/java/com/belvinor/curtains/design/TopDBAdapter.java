@@ -32,9 +32,7 @@ public class TopDBAdapter extends SQLiteOpenHelper {
     private TopDBAdapter(final Context context) {
         super(context, DB_NAME, null, 1);
         myContext = context;
-        DB_PATH = "/data/data/"
-                + context.getApplicationContext().getPackageName()
-                + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public void createDataBase() throws IOException, FileNotFoundException,

@@ -18,8 +18,12 @@ async function request(url, options) {
 }
 
 async function main() {
-  const existing = await request(`${serverURL}/classes/MoreGames2?limit=1`, {});
-  if (existing.results.length > 0) return;
+  // Entries whose pictures this checkout's files/ no longer serves are seeded anew.
+  const existing = (await request(`${serverURL}/classes/MoreGames2`, {})).results;
+  if (existing.length > 0 && (await fetch(existing[0].image.url)).ok) return;
+  for (const stale of existing) {
+    await request(`${serverURL}/classes/MoreGames2/${stale.objectId}`, { method: 'DELETE' });
+  }
   for (const game of games) {
     const file = await request(`${serverURL}/files/${game.image}`, {
       method: 'POST',

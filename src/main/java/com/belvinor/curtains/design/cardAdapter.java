@@ -13,6 +13,7 @@ public class cardAdapter extends ArrayAdapter<Integer> {
     private final int resource;
 
 
+
     public cardAdapter(@NonNull Context context, int resource) {
         super(context, resource);
         this.resource = resource;
@@ -21,6 +22,7 @@ public class cardAdapter extends ArrayAdapter<Integer> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
         }

@@ -94,6 +94,7 @@ public class MoreGamesTest {
         list.performItemClick(null, 0, 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("No internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test

@@ -16,9 +16,12 @@ public class Screens {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Class<? extends Activity> start, int button) throws Exception {
-        Intent intent = intentFrom(start, button);
+        return open(intentFrom(start, button));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

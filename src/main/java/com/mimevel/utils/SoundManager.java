@@ -21,18 +21,21 @@ public class SoundManager {
     public static void wonSound (Context ctx) {
         int id = ctx.getResources().getIdentifier("winner", "raw", ctx.getPackageName());
         player = MediaPlayer.create(ctx, id);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 
     public static void loseSound (Context ctx) {
         int id = ctx.getResources().getIdentifier("wrong", "raw", ctx.getPackageName());
         player = MediaPlayer.create(ctx, id);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 
     public static void clickOnSound(Context ctx){
         int id = ctx.getResources().getIdentifier("click_on", "raw", ctx.getPackageName());
         player = MediaPlayer.create(ctx, id);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -63,6 +67,17 @@ public class UtilsTest {
         assertEquals(com.belvinor.curtains.design.R.raw.wrong, played());
         SoundManager.clickOnSound(ctx);
         assertEquals(com.belvinor.curtains.design.R.raw.click_on, played());
+    }
+
+    @Test
+    public void soundManagerReleasesEachPlayerWhenItsSoundEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        SoundManager.clickOnSound(ctx);
+        MediaPlayer first = SoundManager.player;
+        SoundManager.clickOnSound(ctx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(SoundManager.player).getState());
     }
 
     @Test

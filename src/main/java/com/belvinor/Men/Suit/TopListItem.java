@@ -18,6 +18,7 @@ public class TopListItem {
 			ParseFile fileObject) {
 		this.number = number;
 		this.gameName = gameName;
+		this.gameImage = gameImage;
 		this.gameLink = gameLink;
 		this.fileObject = fileObject;
 	}

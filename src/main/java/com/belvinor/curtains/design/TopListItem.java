@@ -27,6 +27,7 @@ public class TopListItem {
 		super();
 		this.number = number;
 		this.gameName = gameName;
+		this.gameImage = gameImage;
 				
 		this.gameLink = gameLink;
 		this.fileObject= fileObject;

@@ -375,6 +375,9 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	
 	public void SetBackground(File file) {
 			 // Send intent to set the image as wallpaper or similar
+		  if (file == null) {
+			  return;
+		  }
 		  Uri imageUri = Uri.fromFile(file);
 		 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 		  intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -117,6 +117,17 @@ public class GalleryTest {
     }
 
     @Test
+    public void setAsOffersNothingWhenThePictureCannotBeSaved() throws Exception {
+        File folder = saved(1).getParentFile();
+        folder.getParentFile().mkdirs();
+        Files.write(folder.toPath(), new byte[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = Screens.open(start, button);
+        click(screen, R.id.btnScreen, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void storeLinkOpensTheMakersPageOrSaysTheMarketCannotOpen() throws Exception {
         Activity screen = Screens.open(start, button);
         click(screen, R.id.btnMoreGames, 1);

@@ -82,6 +82,7 @@ public class MoreGamesTest {
             assertEquals(names[i], ((TextView) row.findViewById(R.id.label)).getText().toString());
             // the server's placeholder image of game N is N + 12 pixels wide
             assertEquals(15 - i, width((ImageView) row.findViewById(R.id.logo)));
+            assertTrue(((TopListItem) list.getItemAtPosition(i)).getGameImage().endsWith("_app" + (7 - i) + ".png"));
         }
 
         list.performItemClick(null, 1, 1);

@@ -84,7 +84,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 
 	ImageButton btnLeft;
 	ImageButton btnRight;
-	ImageButton btnSceen;
+	ImageButton btnScreen;
 	ImageButton btnDownload;
 	ImageButton btnMoreGames;
 
@@ -107,7 +107,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		// set total number of images for this app's package
 		setTotalImagesNumber();
 		// initialize image loader library
-		intializeImageLoaderLibrar();
+		initializeImageLoaderLibrary();
 		// load an image from assets/men and display
 		loadDataFromAsset(currentImage);
 
@@ -271,14 +271,14 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		mImage.setMaxZoom(4f);
 		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
 		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnSceen = (ImageButton) findViewById(R.id.btnScreen);
+		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
 		btnDownload = (ImageButton) findViewById(R.id.btnDownload);
 		btnMoreGames = (ImageButton) findViewById(R.id.btnMoreGames);
 
 		// all buttons are handled in onClick
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
-		btnSceen.setOnClickListener(this);
+		btnScreen.setOnClickListener(this);
 		btnDownload.setOnClickListener(this);
 		btnMoreGames.setOnClickListener(this);
 	}
@@ -287,7 +287,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 	 * here we initialize the image loader library for loading and caching the
 	 * images
 	 */
-	private void intializeImageLoaderLibrar() {
+	private void initializeImageLoaderLibrary() {
 		/*
 		 * we use DisplayImageOptions for specifying the display formatting and
 		 * caching policies of loaded images

@@ -49,7 +49,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
     private static final int PICK_IMAGE = 1;
     private ImageLoader imageLoader;
     TouchImageView mImage;
-    ImageButton btnLeft, btnRight, btnSceen, btnDownload, btnMoreGames;
+    ImageButton btnLeft, btnRight, btnScreen, btnDownload, btnMoreGames;
     int currentImage;
     int totalImages;
     private AdView ad;
@@ -64,7 +64,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         currentImage = 1;
         setUIContents();
         setTotalImagesNumber();
-        intializeImageLoaderLibrar();
+        initializeImageLoaderLibrary();
         loadDataFromAsset(currentImage);
         moreGamesAnimation();
 
@@ -177,17 +177,17 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         mImage.setMaxZoom(4f);
         btnLeft = (ImageButton) findViewById(R.id.btnLeft);
         btnRight = (ImageButton) findViewById(R.id.btnRight);
-        btnSceen = (ImageButton) findViewById(R.id.btnScreen);
+        btnScreen = (ImageButton) findViewById(R.id.btnScreen);
         btnDownload = (ImageButton) findViewById(R.id.btnDownload);
         btnMoreGames = (ImageButton) findViewById(R.id.btnMoreGames);
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
-        btnSceen.setOnClickListener(this);
+        btnScreen.setOnClickListener(this);
         btnDownload.setOnClickListener(this);
         btnMoreGames.setOnClickListener(this);
     }
 
-    private void intializeImageLoaderLibrar() {
+    private void initializeImageLoaderLibrary() {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions).build();
         ImageLoader.getInstance().init(config);

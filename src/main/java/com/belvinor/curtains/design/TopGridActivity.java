@@ -62,7 +62,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 	private AdRequest adRequest;
 
 	ImageButton btnLeft, btnRight, btnMoreGames;
-	ImageButton btnSceen, btnDownload;
+	ImageButton btnScreen, btnDownload;
 	TouchImageView mImage;
 	int totalImages;
 
@@ -93,7 +93,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 		setUIContents();
 		setTotalImagesNumber();
 
-		intializeImageLoaderLibrar();
+		initializeImageLoaderLibrary();
 
 		loadDataFromAsset(currentImage);
 		moreGamesAnimation();
@@ -244,18 +244,18 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 
 		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
 		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnSceen = (ImageButton) findViewById(R.id.btnScreen);
+		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
 		btnDownload = (ImageButton) findViewById(R.id.btnDownload);
 		btnMoreGames = (ImageButton) findViewById(R.id.btnMoreGames);
 
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
-		btnSceen.setOnClickListener(this);
+		btnScreen.setOnClickListener(this);
 		btnDownload.setOnClickListener(this);
 		btnMoreGames.setOnClickListener(this);
 	}
 
-	private void intializeImageLoaderLibrar() {
+	private void initializeImageLoaderLibrary() {
 		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisc(true).build();
 

@@ -52,7 +52,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	public static final String URL= "http://theopentutorials.com/totwp331/wp-content/uploads/totlogo.png";
 	ImageButton btnLeft;
 	ImageButton btnRight;
-	ImageButton btnSceen;
+	ImageButton btnScreen;
 	TouchImageView mImage;
 	private ImageLoader imageLoader;
 	ImageButton btnDownload;
@@ -76,7 +76,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 		setTotalImagesNumber();
 
 		/**************** Create Image Loader object ******************/
-		intializeImageLoaderLibrar();
+		initializeImageLoaderLibrary();
 
         loadDataFromAsset(currentImage);
 		moreGamesAnimation();
@@ -242,7 +242,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 		
 		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
 		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnSceen = (ImageButton) findViewById(R.id.btnScreen);
+		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
 		btnDownload= (ImageButton)findViewById(R.id.btnDownload);
 		
 		btnMoreGames= (ImageButton)findViewById(R.id.btnMoreGames);
@@ -250,7 +250,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 		/**************** Set Listeners ******************/
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);
-		btnSceen.setOnClickListener(this);
+		btnScreen.setOnClickListener(this);
 		
 		btnDownload.setOnClickListener(this);
 		btnMoreGames.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 		
 	}
 
-	private void intializeImageLoaderLibrar() {
+	private void initializeImageLoaderLibrary() {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()  
 		.cacheInMemory(true)
 		.cacheOnDisc(true)

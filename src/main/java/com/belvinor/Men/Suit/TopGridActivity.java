@@ -128,8 +128,8 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		// Start loading the ad in the background.
 		ad.loadAd(adRequest);
 		// add the banner to the bottom ad layout
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.bottomAdLayout);
-		layout1.addView(ad, 0);
+		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.bottomAdLayout);
+		adLayout.addView(ad, 0);
 
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
@@ -354,12 +354,12 @@ public class TopGridActivity extends Activity implements OnClickListener {
 	 * This method will be used for handling left, right, down, and up gestures.
 	 */
 	private void handlingGestures() {
-		final GestureDetector gdt = new GestureDetector(new GestureListener());
+		final GestureDetector gestureDetector = new GestureDetector(new GestureListener());
 		mImage.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				gdt.onTouchEvent(event);
+				gestureDetector.onTouchEvent(event);
 				return true; // indicate event was handled accordingly
 
 			}
@@ -483,10 +483,10 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		if (imageFile == null) {
 			return;
 		}
-		Uri tempUri = Uri.fromFile(imageFile);
+		Uri uri = Uri.fromFile(imageFile);
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		intent.setDataAndType(tempUri, "image/jpg");
+		intent.setDataAndType(uri, "image/jpg");
 		intent.putExtra("mimeType", "image/jpg");
 		startActivity(Intent.createChooser(intent, "Set As"));
 	}
@@ -567,7 +567,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 	private File SaveImage() {
 
 		try {
-			InputStream i = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
+			InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
 
 			File path = null;
 			FileOutputStream fout;
@@ -579,14 +579,14 @@ public class TopGridActivity extends Activity implements OnClickListener {
 			File dir = new File(String.valueOf(path));
 			dir.mkdirs();
 			String fileName = "downloadedFile" + currentImage + ".jpg";
-			File tempFile = new File(dir, fileName);
-			fout = new FileOutputStream(tempFile);
-			Log.v("log_tag", " InputStream consist of : " + i.read());
+			File outputFile = new File(dir, fileName);
+			fout = new FileOutputStream(outputFile);
+			Log.v("log_tag", " InputStream consist of : " + in.read());
 			byte[] buffer = new byte[1024];
 
-			int x = 0;
-			while ((x = i.read(buffer)) > 0) {
-				fout.write(buffer, 0, x);
+			int len = 0;
+			while ((len = in.read(buffer)) > 0) {
+				fout.write(buffer, 0, len);
 			}
 
 			Toast.makeText(this,
@@ -627,7 +627,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 
 		try {
 
-			InputStream i = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
+			InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
 
 			File path = null;
 			OutputStream fout;
@@ -636,27 +636,27 @@ public class TopGridActivity extends Activity implements OnClickListener {
 			path.mkdirs();
 
 			String fileName = "downloadedFile" + currentImage + ".jpg";
-			File tempFile = new File(path, fileName);
-			fout = new FileOutputStream(tempFile);
+			File outputFile = new File(path, fileName);
+			fout = new FileOutputStream(outputFile);
 			byte[] buffer = new byte[1024];
-			int x = 0;
-			while ((x = i.read(buffer)) > 0) {
-				fout.write(buffer, 0, x);
+			int len = 0;
+			while ((len = in.read(buffer)) > 0) {
+				fout.write(buffer, 0, len);
 			}
 			Toast.makeText(this, "image download in Gallery", Toast.LENGTH_LONG)
 					.show();
 			fout.close();
-			i.close();
+			in.close();
 
 			MediaScannerConnection.scanFile(this,
-					new String[] { tempFile.toString() }, null,
+					new String[] { outputFile.toString() }, null,
 					new MediaScannerConnection.OnScanCompletedListener() {
 						public void onScanCompleted(String path, Uri uri) {
 							Log.i("ExternalStorage", "Scanned " + path + ":");
 							Log.i("ExternalStorage", "-> uri=" + uri);
 						}
 					});
-			return tempFile;
+			return outputFile;
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -194,11 +194,11 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
     }
 
     private void handlingGestures() {
-        final GestureDetector gdt = new GestureDetector(new GestureListener());
+        final GestureDetector gestureDetector = new GestureDetector(new GestureListener());
         mImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                gdt.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
                 return true;
             }
         });
@@ -217,7 +217,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         try {
             Drawable background = Drawable.createFromStream(getAssets().open("men/" + Integer.toString(i) + ".jpg"), null);
             mImage.setImageDrawable(background);
-        } catch (IOException errorException) {
+        } catch (IOException e) {
         }
     }
 
@@ -253,10 +253,8 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void openApp(String key) {
-
-        // key is the link to open in the market
-        Uri uri = Uri.parse(key);
+    public void openApp(String link) {
+        Uri uri = Uri.parse(link);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);

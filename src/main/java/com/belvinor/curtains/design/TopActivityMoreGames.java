@@ -181,20 +181,20 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
     }
 
     protected void updateData(final Context context, final String user) {
-        final loadParseDataAsyncTask ldbTask = new loadParseDataAsyncTask(
+        final loadParseDataAsyncTask task = new loadParseDataAsyncTask(
                 context, user);
-        ldbTask.execute();
+        task.execute();
     }
 
     private class loadParseDataAsyncTask extends
             AsyncTask<Void, Void, List<ParseObject>> {
         private Context context = null;
         private ProgressDialog progressDialog;
-        String url;
+        String user;
         Resources res = null;
 
         loadParseDataAsyncTask(final Context context, final String user) {
-            this.url = user;
+            this.user = user;
             this.context = context;
             res = this.context.getResources();
 
@@ -229,13 +229,13 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
 
             if (result != null) {
                 posts.clear();
-                for (final ParseObject nb : result) {
+                for (final ParseObject game : result) {
                     TopListItem post;
-                    post = new TopListItem(nb.getInt("number"),
-                            nb.getString("gameName"),
-                            nb.getString("gameImage"),
-                            nb.getString("gameLink"),
-                            nb.getParseFile("image"));
+                    post = new TopListItem(game.getInt("number"),
+                            game.getString("gameName"),
+                            game.getString("gameImage"),
+                            game.getString("gameLink"),
+                            game.getParseFile("image"));
 
                     posts.add(post);
                 }
@@ -306,10 +306,10 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
             c.close();
             dbObj.close();
 
-        } catch (final FileNotFoundException eFNFException) {
-            eFNFException.printStackTrace();
-        } catch (final IOException eIOException) {
-            eIOException.printStackTrace();
+        } catch (final FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (final IOException e) {
+            e.printStackTrace();
         } catch (final Exception e) {
             e.printStackTrace();
         }

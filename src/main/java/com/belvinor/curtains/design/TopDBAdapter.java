@@ -55,7 +55,7 @@ public class TopDBAdapter extends SQLiteOpenHelper {
             final String myPath = DB_PATH + DB_NAME;
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READONLY);
-        } catch (final SQLiteException sQLiteException) {
+        } catch (final SQLiteException e) {
              //Database doesn't exist
         }
         if (checkDB != null) {

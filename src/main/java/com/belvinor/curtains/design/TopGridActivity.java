@@ -414,11 +414,11 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 		try {
 			in = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg");
 
-			File direct = new File(Environment.getExternalStorageDirectory(),
+			File directory = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
-			direct.mkdirs();
-			Log.v("log_tag", "PATH: " + direct);
-			File imageFolder = new File(String.valueOf(direct));
+			directory.mkdirs();
+			Log.v("log_tag", "PATH: " + directory);
+			File imageFolder = new File(String.valueOf(directory));
 			imageFolder.mkdirs(); // <---recreate the folder if deleted
 
 			String filename = ("downloadedFile" + currentImage + ".jpg");
@@ -432,7 +432,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 				fos.write(buffer, 0, len);
 			}
 			Toast.makeText(this,
-					"Download Completed Successfully @ "+ direct,
+					"Download Completed Successfully @ "+ directory,
 					Toast.LENGTH_LONG).show();
 			fos.close();
 			return null;
@@ -466,11 +466,11 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 		try {
 			in = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg");
 
-			File direct = new File(Environment.getExternalStorageDirectory(),
+			File directory = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
-			direct.mkdirs();
+			directory.mkdirs();
 			String filename = ("downloadedFile" + currentImage + ".jpg");
-			File outputFile = new File(direct, filename);
+			File outputFile = new File(directory, filename);
 			OutputStream out = new FileOutputStream(outputFile);
 
 			byte[] buffer = new byte[1024];

@@ -33,13 +33,13 @@ public class TopListItem {
 		this.fileObject= fileObject;
 	}
 
-	public TopListItem(int number, String gameName, byte[] imageName,
+	public TopListItem(int number, String gameName, byte[] imageData,
 			String gameLink) {
 		super();
 		this.number = number;
 		this.gameName = gameName;
 
-		this.image = BitmapFactory.decodeByteArray(imageName, 0, imageName.length);
+		this.image = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 		
 		this.gameLink = gameLink;
 	}

@@ -26,8 +26,8 @@ public class cardAdapter extends ArrayAdapter<Integer> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
         }
-        ImageView iv1= convertView.findViewById(R.id.image_content);
-        iv1.setImageResource(getItem(position));
+        ImageView imageView= convertView.findViewById(R.id.image_content);
+        imageView.setImageResource(getItem(position));
         return convertView;
     }
 }

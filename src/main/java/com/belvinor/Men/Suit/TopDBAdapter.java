@@ -180,11 +180,7 @@ public class TopDBAdapter extends SQLiteOpenHelper {
     public long insertRecordsInDB(String tableName, String nullColumnHack,
                                   ContentValues values) throws Exception {
 
-        long id = -1;
-
-        id = myDataBase.insert(tableName, nullColumnHack, values);
-
-        return id;
+        return myDataBase.insert(tableName, nullColumnHack, values);
     }
 
     /**

@@ -569,9 +569,8 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		try {
 			InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
 
-			File path = null;
 			FileOutputStream fout;
-			path = new File(Environment.getExternalStorageDirectory(),
+			File path = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
 			path.mkdirs();
 			Log.v("log_tag", "PATH: " + path);
@@ -629,9 +628,8 @@ public class TopGridActivity extends Activity implements OnClickListener {
 
 			InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
 
-			File path = null;
 			OutputStream fout;
-			path = new File(Environment.getExternalStorageDirectory(),
+			File path = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
 			path.mkdirs();
 

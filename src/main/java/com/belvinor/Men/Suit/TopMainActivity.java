@@ -316,7 +316,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         try {
             manager.suggestDesiredDimensions(screenWidth, screenHeight);
             manager.setBitmap(b);
-            Toast.makeText(this, screenWidth + "   " + screenHeight + "  " + +manager.getDesiredMinimumHeight() + "  " + manager.getDesiredMinimumWidth(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, screenWidth + "   " + screenHeight + "  " + manager.getDesiredMinimumHeight() + "  " + manager.getDesiredMinimumWidth(), Toast.LENGTH_LONG).show();
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }

@@ -73,11 +73,10 @@ public class PhotosActivity extends Activity implements View.OnClickListener {
     }
 
     public void loadDataFromAsset(final int imageNumber) {
-        Drawable d = null;
         try {
             final InputStream ims = getAssets().open(
                     Integer.toString(imageNumber) + ".jpg");
-            d = Drawable.createFromStream(ims, null);
+            final Drawable d = Drawable.createFromStream(ims, null);
             img.setImageDrawable(d);
         } catch (final IOException e) {
         }

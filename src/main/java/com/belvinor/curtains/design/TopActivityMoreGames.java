@@ -230,8 +230,7 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
             if (result != null) {
                 posts.clear();
                 for (final ParseObject game : result) {
-                    TopListItem post;
-                    post = new TopListItem(game.getInt("number"),
+                    final TopListItem post = new TopListItem(game.getInt("number"),
                             game.getString("gameName"),
                             game.getString("gameImage"),
                             game.getString("gameLink"),
@@ -283,9 +282,8 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
     }
 
     public void getGamesData() {
-        TopDBAdapter dbObj = null;
+        final TopDBAdapter dbObj = TopDBAdapter.getDBAdapterInstance(this);
         Cursor c;
-        dbObj = TopDBAdapter.getDBAdapterInstance(this);
         try {
             dbObj.createDataBase();
             dbObj.openDataBase();

@@ -114,43 +114,37 @@ public class TopDBAdapter extends SQLiteOpenHelper {
                                       final String[] columns, final String whereClause,
                                       final String[] whereArgs, final String groupBy,
                                       final String having, final String orderBy) {
-        final Cursor cur = myDataBase.query(tableName, columns, whereClause,
+        return myDataBase.query(tableName, columns, whereClause,
                 whereArgs, groupBy, having, orderBy);
-        return cur;
     }
 
     public long insertRecordsInDB(final String tableName,
                                   final String nullColumnHack, final ContentValues values)
             throws Exception {
-        final long id = myDataBase.insert(tableName, nullColumnHack, values);
-        return id;
+        return myDataBase.insert(tableName, nullColumnHack, values);
     }
 
     public boolean updateRecordsInDB(final String tableName,
                                      final ContentValues values, final String whereClause,
                                      final String[] whereArgs) throws Exception {
-        final int nUpdateFlag = myDataBase.update(tableName, values,
-                whereClause, whereArgs);
-        return nUpdateFlag > 0;
+        return myDataBase.update(tableName, values,
+                whereClause, whereArgs) > 0;
     }
 
     public int deleteRecordInDB(final String tableName,
                                 final String whereClause, final String[] whereArgs) {
-        final int dRows = myDataBase
+        return myDataBase
                 .delete(tableName, whereClause, whereArgs);
-        return dRows;
     }
 
     public Cursor selectRecordsFromDB(final String query,
                                       final String[] selectionArgs) {
-        final Cursor cur = myDataBase.rawQuery(query, selectionArgs);
-        return cur;
+        return myDataBase.rawQuery(query, selectionArgs);
     }
 
     public long getRowCount(final String query) {
-        final long lCount = myDataBase.compileStatement(query)
+        return myDataBase.compileStatement(query)
                 .simpleQueryForLong();
-        return lCount;
     }
 
     public void execSQL(final String sql) throws SQLException {

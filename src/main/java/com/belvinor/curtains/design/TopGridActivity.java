@@ -219,7 +219,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void moreGamesAnimation() {
-		AlphaAnimation animation = new AlphaAnimation((float) 1.0, (float) 0.0); // Change
+		AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f); // Change
 																					// alpha
 																					// from
 																					// fully
@@ -601,7 +601,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 			options.inSampleSize = 1;
 
 			try {
-				InputStream stream = (InputStream) getHttpConnection(url);
+				InputStream stream = getHttpConnection(url);
 				bitmap = BitmapFactory
 						.decodeStream(stream, null, options);
 				stream.close();

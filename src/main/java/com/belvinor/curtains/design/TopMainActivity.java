@@ -563,7 +563,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	private InputStream getHttpConnection(String urlString)  
             throws IOException {
         InputStream stream = null;
-        java.net.URL url = new URL(urlString);
+        URL url = new URL(urlString);
         URLConnection connection = url.openConnection();
 
         try {

@@ -49,18 +49,13 @@ public class TopRouteArrayAdapter extends ArrayAdapter<TopListItem> {
   }
   
   private Bitmap setImagefromUrl(String url) throws IOException {
-      URL myFileUrl = null;
-      Bitmap bmImg = null;
-
-      myFileUrl = new URL(url);
+      URL myFileUrl = new URL(url);
 
       HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
       conn.setDoInput(true);
       conn.connect();
       InputStream is = conn.getInputStream();
-      bmImg = BitmapFactory.decodeStream(is);
-
-      return bmImg;
+      return BitmapFactory.decodeStream(is);
   }
   
 }

@@ -321,24 +321,24 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
 
-			if (e1.getX() - e2.getX() > 20 && Math.abs(velocityX) > 40) {
+			if (e1.getX() - e2.getX() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > TopConstants.SWIPE_THRESHOLD_VELOCITY) {
 
 				ShowNextImage();
 
 				return false; // Right to left
 
-			} else if (e2.getX() - e1.getX() > 20 && Math.abs(velocityX) > 40) {
+			} else if (e2.getX() - e1.getX() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > TopConstants.SWIPE_THRESHOLD_VELOCITY) {
 
 				ShowPreviousImage();
 
 				return false; // Left to right
 
-			} else if (e1.getY() - e2.getY() > 20 && Math.abs(velocityY) > 40) {
+			} else if (e1.getY() - e2.getY() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > TopConstants.SWIPE_THRESHOLD_VELOCITY) {
 
 				ShowNextImage();
 				return false; // Bottom to top
 
-			} else if (e2.getY() - e1.getY() > 20 && Math.abs(velocityY) > 40) {
+			} else if (e2.getY() - e1.getY() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > TopConstants.SWIPE_THRESHOLD_VELOCITY) {
 
 				ShowPreviousImage();
 				return false; // Top to bottom

@@ -412,17 +412,17 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             float diffX = e1.getX() - e2.getX();
-            if (diffX > 20 && Math.abs(velocityX) > 40) { // Right to left
+            if (diffX > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > TopConstants.SWIPE_THRESHOLD_VELOCITY) { // Right to left
                 ShowNextImage();
                 return false;
-            } else if (e2.getX() - e1.getX() > 20 && Math.abs(velocityX) > 40) { // Left to right
+            } else if (e2.getX() - e1.getX() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityX) > TopConstants.SWIPE_THRESHOLD_VELOCITY) { // Left to right
                 ShowPreviousImage();
                 return false;
             }
-            if (e1.getY() - e2.getY() > 20 && Math.abs(velocityY) > 40) { // Bottom to top
+            if (e1.getY() - e2.getY() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > TopConstants.SWIPE_THRESHOLD_VELOCITY) { // Bottom to top
                 ShowNextImage();
                 return false;
-            } else if (e2.getY() - e1.getY() > 20 && Math.abs(velocityY) > 40) { // Top to bottom
+            } else if (e2.getY() - e1.getY() > TopConstants.SWIPE_MIN_DISTANCE && Math.abs(velocityY) > TopConstants.SWIPE_THRESHOLD_VELOCITY) { // Top to bottom
                 ShowPreviousImage();
                 return false;
             }

@@ -22,7 +22,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_screen_view);
 
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		Intent i = getIntent();
 		int position = i.getIntExtra("position", 0);

@@ -37,9 +37,9 @@ public class PhotosActivity extends Activity implements OnClickListener {
 
 		currentImage = 1;
 
-		img = (TouchImageView) findViewById(R.id.imgWallpaper);
-		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
-		btnRight = (ImageButton) findViewById(R.id.btnRight);
+		img = findViewById(R.id.imgWallpaper);
+		btnLeft = findViewById(R.id.btnLeft);
+		btnRight = findViewById(R.id.btnRight);
 
 		// setting btn onclick listener for prev button click
 		btnLeft.setOnClickListener(this);

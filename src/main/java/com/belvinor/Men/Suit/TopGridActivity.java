@@ -128,7 +128,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		// Start loading the ad in the background.
 		ad.loadAd(adRequest);
 		// add the banner to the bottom ad layout
-		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.bottomAdLayout);
+		RelativeLayout adLayout = findViewById(R.id.bottomAdLayout);
 		adLayout.addView(ad, 0);
 
 		// Create the interstitial.
@@ -267,13 +267,13 @@ public class TopGridActivity extends Activity implements OnClickListener {
 	 * resources.
 	 */
 	private void setUIContents() {
-		mImage = (TouchImageView) findViewById(R.id.imgWallpaper);
+		mImage = findViewById(R.id.imgWallpaper);
 		mImage.setMaxZoom(4f);
-		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
-		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
-		btnDownload = (ImageButton) findViewById(R.id.btnDownload);
-		btnMoreGames = (ImageButton) findViewById(R.id.btnMoreGames);
+		btnLeft = findViewById(R.id.btnLeft);
+		btnRight = findViewById(R.id.btnRight);
+		btnScreen = findViewById(R.id.btnScreen);
+		btnDownload = findViewById(R.id.btnDownload);
+		btnMoreGames = findViewById(R.id.btnMoreGames);
 
 		// all buttons are handled in onClick
 		btnLeft.setOnClickListener(this);

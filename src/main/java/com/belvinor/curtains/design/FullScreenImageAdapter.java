@@ -42,8 +42,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 		inflater = (LayoutInflater) _activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE); 
 		View view = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
 		
-		ImageView imgDisplay = (ImageView) view.findViewById(R.id.imgDisplay);	
-		Button btnClose = (Button) view.findViewById(R.id.btnClose);
+		ImageView imgDisplay = view.findViewById(R.id.imgDisplay);	
+		Button btnClose = view.findViewById(R.id.btnClose);
 		
 		
 		

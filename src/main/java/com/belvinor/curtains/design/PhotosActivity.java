@@ -32,9 +32,9 @@ public class PhotosActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signlepiclayout);
         currentImage = 1;
-        img = (TouchImageView) findViewById(R.id.imgWallpaper);
-        btnLeft = (ImageButton) findViewById(R.id.btnLeft);
-        btnRight = (ImageButton) findViewById(R.id.btnRight);
+        img = findViewById(R.id.imgWallpaper);
+        btnLeft = findViewById(R.id.btnLeft);
+        btnRight = findViewById(R.id.btnRight);
         btnLeft.setOnClickListener(this);
         btnRight.setOnClickListener(this);
         loadDataFromAsset(currentImage);

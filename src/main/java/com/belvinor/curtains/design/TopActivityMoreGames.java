@@ -47,10 +47,10 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
         getGamesData();
         context = this;
         posts = new ArrayList<TopListItem>();
-        btnHome = (ImageButton) findViewById(R.id.btnHome);
+        btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(this);
 
-        tableLayout = (TableLayout) findViewById(R.id.tableLayout);
+        tableLayout = findViewById(R.id.tableLayout);
         createTable();
 
         if (!parseInitialized) {
@@ -249,7 +249,7 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
     }
 
     public void updateList() {
-        final ListView listView = (ListView) findViewById(R.id.list);
+        final ListView listView = findViewById(R.id.list);
 
         listView.setAdapter(new TopRouteArrayAdapter(this, R.layout.list_routes,
                 posts));

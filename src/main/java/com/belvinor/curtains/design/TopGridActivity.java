@@ -105,7 +105,7 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 		ad.setAdSize(AdSize.SMART_BANNER);
 		adRequest = new AdRequest.Builder().build();
 		ad.loadAd(adRequest);
-		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.bottomAdLayout);
+		RelativeLayout adLayout = findViewById(R.id.bottomAdLayout);
 		adLayout.addView(ad, 0);
 
 		interstitial = new InterstitialAd(this);
@@ -239,14 +239,14 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 
 	private void setUIContents() {
 
-		mImage = (TouchImageView) findViewById(R.id.imgWallpaper);
+		mImage = findViewById(R.id.imgWallpaper);
 		mImage.setMaxZoom(4f);
 
-		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
-		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
-		btnDownload = (ImageButton) findViewById(R.id.btnDownload);
-		btnMoreGames = (ImageButton) findViewById(R.id.btnMoreGames);
+		btnLeft = findViewById(R.id.btnLeft);
+		btnRight = findViewById(R.id.btnRight);
+		btnScreen = findViewById(R.id.btnScreen);
+		btnDownload = findViewById(R.id.btnDownload);
+		btnMoreGames = findViewById(R.id.btnMoreGames);
 
 		btnLeft.setOnClickListener(this);
 		btnRight.setOnClickListener(this);

@@ -88,7 +88,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 
 		adRequest= new AdRequest.Builder().build();
 		ad.loadAd(adRequest);
-		RelativeLayout layout= (RelativeLayout) findViewById(R.id.bottomAdLayout);
+		RelativeLayout layout= findViewById(R.id.bottomAdLayout);
 		layout.addView(ad,0);
 		
 		interstitial = new InterstitialAd(this);
@@ -236,16 +236,16 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 
 	private void setUIContents() {
 		/**************** Find Views ******************/
-		mImage = (TouchImageView) findViewById(R.id.imgWallpaper);
+		mImage = findViewById(R.id.imgWallpaper);
 		
 		mImage.setMaxZoom(4f);
 		
-		btnLeft = (ImageButton) findViewById(R.id.btnLeft);
-		btnRight = (ImageButton) findViewById(R.id.btnRight);
-		btnScreen = (ImageButton) findViewById(R.id.btnScreen);
-		btnDownload= (ImageButton)findViewById(R.id.btnDownload);
+		btnLeft = findViewById(R.id.btnLeft);
+		btnRight = findViewById(R.id.btnRight);
+		btnScreen = findViewById(R.id.btnScreen);
+		btnDownload= findViewById(R.id.btnDownload);
 		
-		btnMoreGames= (ImageButton)findViewById(R.id.btnMoreGames);
+		btnMoreGames= findViewById(R.id.btnMoreGames);
 		
 		/**************** Set Listeners ******************/
 		btnLeft.setOnClickListener(this);

@@ -35,8 +35,8 @@ public class TopRouteArrayAdapter extends ArrayAdapter<TopListItem> {
     LayoutInflater inflater = (LayoutInflater) context
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View rowView = inflater.inflate(layoutResourceId, parent, false);
-    TextView textView = (TextView) rowView.findViewById(R.id.label);
-    ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
+    TextView textView = rowView.findViewById(R.id.label);
+    ImageView imageView = rowView.findViewById(R.id.logo);
     TopListItem gameItem= values.get(position);
     textView.setText(gameItem.getGameName());
     try {

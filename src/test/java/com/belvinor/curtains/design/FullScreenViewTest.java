@@ -36,8 +36,8 @@ public class FullScreenViewTest {
         for (int page = 0; page < 3; page++) {
             View view = (View) pager.getAdapter().instantiateItem(pager, page);
             ImageView image = view.findViewById(R.id.imgDisplay);
-            // picture N is N pixels wide
-            assertEquals(page + 1, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+            // picture N is 100 + N pixels wide
+            assertEquals(page + 101, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         }
 
         ((View) pager.getAdapter().instantiateItem(pager, 0)).findViewById(R.id.btnClose).performClick();

@@ -58,9 +58,9 @@ public class GalleryTest {
         this.asksForStorage = asksForStorage;
     }
 
-    /** The number of the picture shown: picture N of the placeholders is N pixels wide. */
+    /** The number of the picture shown: picture N of the placeholders is 100 + N pixels wide. */
     static int shown(Activity screen) {
-        return ((ImageView) screen.findViewById(R.id.imgWallpaper)).getDrawable().getIntrinsicWidth();
+        return ((ImageView) screen.findViewById(R.id.imgWallpaper)).getDrawable().getIntrinsicWidth() - 100;
     }
 
     private static void click(Activity screen, int id, int times) {

@@ -61,10 +61,10 @@ public class MoreGamesTest {
         assertEquals(3, ((TableRow) table.getChildAt(0)).getChildCount());
         assertEquals(1, ((TableRow) table.getChildAt(1)).getChildCount());
 
-        // the bundled placeholder image of app N is N + 8 pixels wide
+        // the bundled placeholder image of app N is N + 88 pixels wide
         ImageButton last = (ImageButton) ((TableRow) table.getChildAt(1)).getChildAt(0);
-        assertEquals(12, width(last));
-        assertEquals(9, width((ImageButton) ((TableRow) table.getChildAt(0)).getChildAt(0)));
+        assertEquals(92, width(last));
+        assertEquals(89, width((ImageButton) ((TableRow) table.getChildAt(0)).getChildAt(0)));
         last.performClick();
         Intent market = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -80,8 +80,8 @@ public class MoreGamesTest {
         for (int i = 0; i < names.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.label)).getText().toString());
-            // the server's placeholder image of game N is N + 12 pixels wide
-            assertEquals(15 - i, width((ImageView) row.findViewById(R.id.logo)));
+            // the server's placeholder image of game N is N + 92 pixels wide
+            assertEquals(95 - i, width((ImageView) row.findViewById(R.id.logo)));
             assertTrue(((TopListItem) list.getItemAtPosition(i)).getGameImage().endsWith("_app" + (7 - i) + ".png"));
         }
 

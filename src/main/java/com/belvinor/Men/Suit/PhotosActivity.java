@@ -100,9 +100,8 @@ public class PhotosActivity extends Activity implements OnClickListener {
 	// loads the numbered image from the assets folder into the view
 	public void loadDataFromAsset(int imageNumber) {
 
-		try {
-			InputStream ims = getAssets().open(
-					Integer.toString(imageNumber) + ".jpg");
+		try (InputStream ims = getAssets().open(
+					Integer.toString(imageNumber) + ".jpg")) {
 
 			// load image as Drawable
 			Drawable d = Drawable.createFromStream(ims, null);

@@ -96,28 +96,25 @@ public class TopDBAdapter extends SQLiteOpenHelper {
      */
     public void copyDataBase() throws IOException, FileNotFoundException, Exception {
 
-        // Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-
         // Path to the just created empty db
         String outFileName = DB_PATH + DB_NAME;
 
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // Open your local db as the input stream and the empty db as the output
+        // stream; both close when the copy ends, or fails
+        try (InputStream myInput = myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
+            // transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
 
-            myOutput.write(buffer, 0, length);
+                myOutput.write(buffer, 0, length);
 
+            }
+
+            myOutput.flush();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -232,8 +229,9 @@ public class TopDBAdapter extends SQLiteOpenHelper {
      */
     public long getRowCount(String sqlQuery) {
 
-        SQLiteStatement statement = myDataBase.compileStatement(sqlQuery);
-        return statement.simpleQueryForLong();
+        try (SQLiteStatement statement = myDataBase.compileStatement(sqlQuery)) {
+            return statement.simpleQueryForLong();
+        }
     }
 
     /**

@@ -378,8 +378,7 @@ public class TopGridActivity extends Activity implements OnClickListener {
 		// in try-catch block we open an InputStream with the image name
 		// built from the method parameter, so only one image is loaded at a
 		// time
-		try {
-			InputStream imgFile = getAssets().open("men/" + (Integer.toString(index) + ".jpg"));
+		try (InputStream imgFile = getAssets().open("men/" + (Integer.toString(index) + ".jpg"))) {
 			Drawable d = Drawable.createFromStream(imgFile, null);
 			mImage.setImageDrawable(d);
 		} catch (IOException e) {
@@ -624,27 +623,23 @@ public class TopGridActivity extends Activity implements OnClickListener {
 	 */
 	private File createFileFromInputStream() {
 
-		try {
+		try (InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"))) {
 
-			InputStream in = getAssets().open("men/" + (Integer.toString(currentImage) + ".jpg"));
-
-			OutputStream fout;
 			File path = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
 			path.mkdirs();
 
 			String fileName = "downloadedFile" + currentImage + ".jpg";
 			File outputFile = new File(path, fileName);
-			fout = new FileOutputStream(outputFile);
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			while ((len = in.read(buffer)) > 0) {
-				fout.write(buffer, 0, len);
+			try (OutputStream fout = new FileOutputStream(outputFile)) {
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = in.read(buffer)) > 0) {
+					fout.write(buffer, 0, len);
+				}
 			}
 			Toast.makeText(this, "image download in Gallery", Toast.LENGTH_LONG)
 					.show();
-			fout.close();
-			in.close();
 
 			MediaScannerConnection.scanFile(this,
 					new String[] { outputFile.toString() }, null,

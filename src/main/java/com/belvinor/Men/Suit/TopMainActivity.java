@@ -214,8 +214,8 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
      * @param i Simply the current required image index
      */
     public void loadDataFromAsset(int i) {
-        try {
-            Drawable background = Drawable.createFromStream(getAssets().open("men/" + Integer.toString(i) + ".jpg"), null);
+        try (InputStream in = getAssets().open("men/" + Integer.toString(i) + ".jpg")) {
+            Drawable background = Drawable.createFromStream(in, null);
             mImage.setImageDrawable(background);
         } catch (IOException e) {
         }
@@ -330,25 +330,22 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
     }
 
     private File createFileFromInputStream() {
-        try {
-            InputStream inputStream = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg");
+        try (InputStream inputStream = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg")) {
 
             File dir = new File(Environment.getExternalStorageDirectory(),
                     getResources().getString(R.string.app_name));
             dir.mkdirs();
             String fileName = "downloadedFile" + currentImage + ".jpg";
             File outputFile = new File(dir, fileName);
-            OutputStream outputStream = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            try (OutputStream outputStream = new FileOutputStream(outputFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
             Toast toast = Toast.makeText(this, "image download in Gallery", Toast.LENGTH_LONG);
             toast.show();
-            //Close the streams
-            outputStream.close();
-            inputStream.close();
             MediaScannerConnection.scanFile(this, new String[]{outputFile.toString()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
@@ -360,6 +357,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener {
                     });
             return outputFile;
         } catch (IOException e) {
+            Toast.makeText(this, "IOException", Toast.LENGTH_LONG).show();
             return null;
         }
     }

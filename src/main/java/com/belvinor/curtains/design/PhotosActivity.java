@@ -73,9 +73,8 @@ public class PhotosActivity extends Activity implements View.OnClickListener {
     }
 
     public void loadDataFromAsset(final int imageNumber) {
-        try {
-            final InputStream ims = getAssets().open(
-                    Integer.toString(imageNumber) + ".jpg");
+        try (final InputStream ims = getAssets().open(
+                    Integer.toString(imageNumber) + ".jpg")) {
             final Drawable d = Drawable.createFromStream(ims, null);
             img.setImageDrawable(d);
         } catch (final IOException e) {

@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -66,23 +67,21 @@ public class TopDBAdapter extends SQLiteOpenHelper {
 
     public void copyDataBase() throws IOException, FileNotFoundException,
             Exception {
-        // Open your local DB as the input stream
-        final InputStream myInput = myContext.getAssets()
-                .open(DB_NAME);
         // Path to the just created empty DB
         final String outputFileName = DB_PATH + DB_NAME;
-        // Open the empty DB as the output stream
-        final OutputStream myOutput = new FileOutputStream(outputFileName);
-        // transfer bytes from the input file to the output file
-        final byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        // Open your local DB as the input stream and the empty DB as the output
+        // stream; both close when the copy ends, or fails
+        try (final InputStream myInput = myContext.getAssets()
+                .open(DB_NAME);
+             final OutputStream myOutput = new FileOutputStream(outputFileName)) {
+            // transfer bytes from the input file to the output file
+            final byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {
@@ -143,8 +142,9 @@ public class TopDBAdapter extends SQLiteOpenHelper {
     }
 
     public long getRowCount(final String query) {
-        return myDataBase.compileStatement(query)
-                .simpleQueryForLong();
+        try (final SQLiteStatement statement = myDataBase.compileStatement(query)) {
+            return statement.simpleQueryForLong();
+        }
     }
 
     public void execSQL(final String sql) throws SQLException {

@@ -279,9 +279,9 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void loadDataFromAsset(int i) {
-		try {
-			Drawable d = Drawable.createFromStream(getAssets().open(
-					"men/" + Integer.toString(i) + ".jpg"), null);
+		try (InputStream in = getAssets().open(
+					"men/" + Integer.toString(i) + ".jpg")) {
+			Drawable d = Drawable.createFromStream(in, null);
 			mImage.setImageDrawable(d);
 		} catch (IOException e) {
 			return;
@@ -462,26 +462,23 @@ public class TopGridActivity extends Activity implements View.OnClickListener {
 
 	private File createFileFromInputStream() {
 
-		InputStream in;
-		try {
-			in = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg");
+		try (InputStream in = getAssets().open("men/" + Integer.toString(currentImage) + ".jpg")) {
 
 			File directory = new File(Environment.getExternalStorageDirectory(),
 					getResources().getString(R.string.app_name));
 			directory.mkdirs();
 			String filename = ("downloadedFile" + currentImage + ".jpg");
 			File outputFile = new File(directory, filename);
-			OutputStream out = new FileOutputStream(outputFile);
+			try (OutputStream out = new FileOutputStream(outputFile)) {
 
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			while ((len = in.read(buffer)) > 0) {
-				out.write(buffer, 0, len);
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = in.read(buffer)) > 0) {
+					out.write(buffer, 0, len);
+				}
 			}
 			Toast.makeText(this, "image download in Gallery",
 					Toast.LENGTH_LONG).show();
-			out.close();
-			in.close();
 
 			MediaScannerConnection.scanFile(this,
 					new String[] { outputFile.toString() }, null,

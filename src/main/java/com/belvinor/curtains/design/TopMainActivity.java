@@ -289,9 +289,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	{
 		  //load image
 
-	     InputStream stream;
-		try {
-			stream = getAssets().open("men/"+Integer.toString(currentImage)+".jpg");
+		try (InputStream stream = getAssets().open("men/"+Integer.toString(currentImage)+".jpg")) {
 				Drawable d = Drawable.createFromStream(stream, null);
                 mImage.setImageDrawable(d);
 
@@ -435,14 +433,10 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	
 	private File createFileFromInputStream() {
 	     
-		InputStream stream;
-		OutputStream filestream;
 		File rootnewDir = null;
 		File file = null;
 		
-		 try {
-	    
-     stream = getAssets().open("men/"+Integer.toString(currentImage)+".jpg");
+		 try (InputStream stream = getAssets().open("men/"+Integer.toString(currentImage)+".jpg")) {
      
      rootnewDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
      rootnewDir.mkdirs();
@@ -450,17 +444,16 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
       final String filename="downloadedFile"+currentImage+".jpg";
       
       file = new File(rootnewDir, filename);
-      filestream= new FileOutputStream(file);
+      try (OutputStream filestream = new FileOutputStream(file)) {
       
         byte[] buffer = new byte[1024];
       int read;
 	    while((read = stream.read(buffer)) > 0){
 	        filestream.write(buffer, 0, read);
 	    }
+      }
 	    
 	    Toast.makeText(this, "image download in Gallery", Toast.LENGTH_LONG).show();
-	    filestream.close();
-	    stream.close();
 	   
 	    MediaScannerConnection.scanFile(this,
 	            new String[] { file.toString() }, null,
@@ -472,6 +465,7 @@ public class TopMainActivity extends Activity implements View.OnClickListener{
 	            
 	        });
 	} catch (IOException e) {
+		Toast.makeText(this, "IOException", Toast.LENGTH_LONG).show();
 		return null;
 	}
 	    

@@ -21,16 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The four screens on activity_main: TopGridActivity and TopMainActivity of both packages. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -63,6 +66,11 @@ public class GalleryTest {
         return ((ImageView) screen.findViewById(R.id.imgWallpaper)).getDrawable().getIntrinsicWidth() - 100;
     }
 
+    /** The asset streams open and not yet closed, as the host's asset manager keeps them. */
+    static int openAssets() {
+        return ReflectionHelpers.<Map<?, ?>>getField(Registries.NATIVE_ASSET_REGISTRY, "nativeObjToIdMap").size();
+    }
+
     private static void click(Activity screen, int id, int times) {
         for (int i = 0; i < times; i++) {
             screen.findViewById(id).performClick();
@@ -82,6 +90,7 @@ public class GalleryTest {
     @Test
     public void browsesEightyPicturesWithWrapAroundBothWays() throws Exception {
         Activity screen = Screens.open(start, button);
+        int open = openAssets();
         assertEquals(1, shown(screen));
         click(screen, R.id.btnLeft, 1);
         assertEquals(80, shown(screen));
@@ -89,6 +98,7 @@ public class GalleryTest {
         assertEquals(1, shown(screen));
         click(screen, R.id.btnRight, 2);
         assertEquals(3, shown(screen));
+        assertEquals(open, openAssets());
     }
 
     @Test
@@ -117,14 +127,18 @@ public class GalleryTest {
     }
 
     @Test
-    public void setAsOffersNothingWhenThePictureCannotBeSaved() throws Exception {
+    public void setAsOffersNothingAndDownloadSaysSoWhenThePictureCannotBeSaved() throws Exception {
         File folder = saved(1).getParentFile();
         folder.getParentFile().mkdirs();
         Files.write(folder.toPath(), new byte[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity screen = Screens.open(start, button);
+        int open = openAssets();
         click(screen, R.id.btnScreen, 1);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        click(screen, R.id.btnDownload, 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Exception"));
+        assertEquals(open, openAssets());
     }
 
     @Test

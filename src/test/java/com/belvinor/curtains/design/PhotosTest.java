@@ -13,12 +13,14 @@ public class PhotosTest {
 
     private static void browse(Class<? extends Activity> start) throws Exception {
         Activity photos = Screens.open(start, R.id.btnPhotos);
+        int open = GalleryTest.openAssets();
         assertEquals(1, GalleryTest.shown(photos));
         photos.findViewById(R.id.btnLeft).performClick();
         assertEquals(80, GalleryTest.shown(photos));
         photos.findViewById(R.id.btnRight).performClick();
         photos.findViewById(R.id.btnRight).performClick();
         assertEquals(2, GalleryTest.shown(photos));
+        assertEquals(open, GalleryTest.openAssets());
     }
 
     @Test

@@ -225,7 +225,7 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
         @Override
         protected void onPostExecute(final List<ParseObject> result) {
             super.onPostExecute(null);
-            progressDialog.hide();
+            progressDialog.dismiss();
 
             if (result != null) {
                 posts.clear();
@@ -284,13 +284,13 @@ public class TopActivityMoreGames extends Activity implements View.OnClickListen
     public void getGamesData() {
         final TopDBAdapter dbObj = TopDBAdapter.getDBAdapterInstance(this);
         Cursor c;
+        list = new ArrayList<TopListItem>();
         try {
             dbObj.createDataBase();
             dbObj.openDataBase();
             c = dbObj.selectRecordsFromDB("AppCP", new String[]{"number",
                     "marketname", "image", "marketlink"}, null, null, null,
                     null, "number");
-            list = new ArrayList<TopListItem>();
 
             if (c.moveToFirst()) {
                 do {

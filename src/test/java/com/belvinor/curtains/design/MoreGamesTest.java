@@ -1,6 +1,7 @@
 package com.belvinor.curtains.design;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** Needs the local Parse server (parse-server/start). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,8 @@ public class MoreGamesTest {
         Activity screen = open();
         ListView list = onlineList(screen);
         assertEquals(3, list.getAdapter().getCount());
+        // the progress dialog is gone with its window, not only hidden
+        assertFalse(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow());
         String[] names = {"House Plans", "Bathroom Ideas", "Kitchen Design Ideas"};
         for (int i = 0; i < names.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -105,6 +111,25 @@ public class MoreGamesTest {
         assertEquals(2, ((TableLayout) screen.findViewById(R.id.tableLayout)).getChildCount());
         // the query would show its progress dialog at once
         assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anAppsDatabaseLeftEmptyByAnInterruptedFirstCopyShowsAnEmptyGrid() throws Exception {
+        TopDBAdapter db = TopDBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication());
+        File path = new File(db.getReadableDatabase().getPath());
+        db.close();
+        SQLiteDatabase.deleteDatabase(path);
+        // the first copy's first step, creating the empty database, and no more
+        db.getReadableDatabase().close();
+        disconnectNetwork();
+        try {
+            TableLayout table = open().findViewById(R.id.tableLayout);
+            assertEquals(1, table.getChildCount());
+            assertEquals(0, ((TableRow) table.getChildAt(0)).getChildCount());
+        } finally {
+            db.close();
+            SQLiteDatabase.deleteDatabase(path);
+        }
     }
 
     @Test
